@@ -1,0 +1,154 @@
+package com.vd.moneymanager.expensereports;
+
+import android.database.Cursor;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.CardView;
+import android.view.MenuItem;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.vd.moneymanager.ExpenseDb;
+import com.vd.moneymanager.R;
+
+/**
+ * Lists every row returned by ExpenseDb.getAllday() as a card, followed by one line with the sum
+ * of the amounts.
+ */
+public class ViewCurrentDayExpenseActivity extends AppCompatActivity {
+    private TextView txtDBVersion;
+    private TextView txtdetails;
+    private TextView txtdashed;
+    private TextView txtamnt;
+    private TextView txtdate;
+    private TextView txtcat;
+    private TextView txtdesc;
+    private LinearLayout layoutParent;
+    private TextView txtError;
+    private TextView txttotal;
+    private int count = 0;
+    Cursor c;
+
+    private TextView txtedate;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_viewallday);
+
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setTitle("Current day expense details");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+
+        txtDBVersion = (TextView) findViewById(R.id.txtDBVersion);
+        layoutParent = (LinearLayout) this.findViewById(R.id.layoutParent);
+
+        // Shared by every card and by the total line appended to layoutParent.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT);
+
+        try {
+            ExpenseDb db = new ExpenseDb(this);
+            c = db.getAllday();
+
+            if (c != null) {
+                // getCount() is never negative, so any non-null cursor is drawn. An empty one
+                // skips the loop and shows a total of 0.
+                if (c.getCount() >= 0) {
+                    c.moveToFirst();
+                    while (!c.isAfterLast()) {
+
+                        CardView card = new CardView(this);
+                        LinearLayout.LayoutParams cvparams = new LinearLayout.LayoutParams(
+                                LinearLayout.LayoutParams.MATCH_PARENT,
+                                LinearLayout.LayoutParams.WRAP_CONTENT);
+                        card.setLayoutParams(cvparams);
+                        card.setRadius(9);
+                        card.setContentPadding( 15, 15, 15, 15);
+                        card.setCardBackgroundColor(Color.parseColor("#ff867c"));
+                        card.setMaxCardElevation(15);
+                        card.setCardElevation(9);
+                        card.setUseCompatPadding(true);
+
+                        LinearLayout linearLayout = new LinearLayout(this);
+                        LinearLayout.LayoutParams llparams = new LinearLayout.LayoutParams(
+                                LinearLayout.LayoutParams.MATCH_PARENT,
+                                LinearLayout.LayoutParams.WRAP_CONTENT);
+                        linearLayout.setOrientation(LinearLayout.VERTICAL);
+                        linearLayout.setLayoutParams(llparams);
+
+                        // Create TextViews for the current expense row
+                        txtedate = new TextView(this);
+                        // Column order relied on here: 0 amount, 1 category, 2 description, 3
+                        // date.
+                        txtedate.setText("Date: " + c.getString(3));
+                        txtedate.setTextColor(-16777216);
+                        linearLayout.addView(txtedate, llparams);
+
+                        txtamnt = new TextView(this);
+                        // Amount is read with getInt, so both the card and the total show whole
+                        // numbers.
+                        txtamnt.setText("Amount: " + String.valueOf(c.getInt(0)));
+                        // Running sum over all rows; amounts 120 and 45 give 165.
+                        count = count + c.getInt(0);
+                        txtamnt.setTextColor(Color.RED);
+                        linearLayout.addView(txtamnt, llparams);
+
+                        txtcat = new TextView(this);
+                        txtcat.setText("Category: " + c.getString(1));
+                        txtcat.setTextColor(Color.DKGRAY);
+                        linearLayout.addView(txtcat, llparams);
+
+                        txtdesc = new TextView(this);
+                        txtdesc.setText("Description: " + c.getString(2));
+                        txtdesc.setTextColor(Color.BLUE);
+                        txtdesc.setPadding(0,0,0,12);
+                        linearLayout.addView(txtdesc, llparams);
+
+                        // Advancing before the card is attached is harmless, because the card's
+                        // views already hold this row's text.
+                        c.moveToNext();
+                        card.addView(linearLayout, cvparams);
+                        layoutParent.addView(card, params);
+                    }
+                    // Added after the loop so the total sits below the last card.
+                    txttotal = new TextView(this);
+                    txttotal.setTextAppearance(this, R.style.TotalCount);
+                    txttotal.setText("Your Total Expense is : " + count);
+                    layoutParent.addView(txttotal, params);
+                    c.close();
+                }
+            }
+        } catch (Exception e) {
+            // Any failure while reading or building the list ends up as a toast. Cards added
+            // before the failure stay on screen and no total line is shown.
+            Toast.makeText(getApplicationContext(), "Ex: " + e.getMessage(), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        int id = item.getItemId();
+        // The up arrow in the action bar behaves like the back key.
+        if (id == android.R.id.home) {
+
+            onBackPressed();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+}

@@ -27,8 +27,9 @@ public class MainActivityTest {
             Activity screen = Screens.launch(i);
             assertEquals(screens[i], screen.getClass());
             assertFalse(screen.isFinishing());
-            System.out.println("Launcher button " + (i + 1) + " opened " + screens[i].getSimpleName()
-                    + ", titled \"" + ((AppCompatActivity) screen).getSupportActionBar().getTitle() + "\"");
+            CharSequence title = ((AppCompatActivity) screen).getSupportActionBar().getTitle();
+            System.out.println("Launcher button " + (i + 1) + " opened "
+                    + screens[i].getSimpleName() + ", titled \"" + title + "\"");
         }
     }
 }

@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.support.v7.widget.CardView;
 import android.view.View;
@@ -18,8 +21,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -40,7 +46,8 @@ public final class Screens {
 
     /** Presses a child of the screen's top layout (the launcher and report menus are such lists). */
     public static Activity press(Activity screen, int child) {
-        ViewGroup top = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup content = screen.findViewById(android.R.id.content);
+        ViewGroup top = (ViewGroup) content.getChildAt(0);
         return open(screen, top.getChildAt(child));
     }
 
@@ -149,6 +156,29 @@ public final class Screens {
             ((TextView) add.findViewById(R.id.txtviewdate)).setText(form[2]);
             add.findViewById(R.id.btnadd).performClick();
             assertEquals(form[3], ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** The values of the one row of a cursor: amount, category, description and date. */
+    public static List<String> onlyRow(Cursor c) {
+        assertEquals(1, c.getCount());
+        c.moveToFirst();
+        return Arrays.asList(c.getString(0), c.getString(1), c.getString(2), c.getString(3));
+    }
+
+    /** The list screens' "Please wait.." dialog is gone, the ad stand-in having answered. */
+    public static void checkWaitDialogGone() {
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait instanceof ProgressDialog);
+        assertFalse(wait.isShowing());
+    }
+
+    /** The menu's four buttons open the given reports, which show nothing with no rows stored. */
+    public static void checkMenuOpensEmptyReports(Activity menu, Class<?>... reports) {
+        for (int i = 0; i < reports.length; i++) {
+            Activity report = press(menu, i + 1);
+            assertEquals(reports[i], report.getClass());
+            assertEquals(new ArrayList<String>(), lines(report));
         }
     }
 }

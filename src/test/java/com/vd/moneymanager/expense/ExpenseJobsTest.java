@@ -2,13 +2,10 @@ package com.vd.moneymanager.expense;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.database.Cursor;
 import android.widget.TextView;
 
@@ -24,11 +21,9 @@ import com.vd.moneymanager.expensereports.ViewallyearExpenseActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
-import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExpenseJobsTest {
@@ -48,11 +43,8 @@ public class ExpenseJobsTest {
         assertEquals("Expense added Succesfully", ShadowToast.getTextOfLatestToast());
         assertEquals(asList("", "", ""), asList(Screens.text(add, R.id.txtamount),
                 Screens.text(add, R.id.txtdec), Screens.text(add, R.id.txtviewdate)));
-        Cursor c = new ExpenseDb(add).getAllExpenses();
-        assertEquals(1, c.getCount());
-        c.moveToFirst();
         assertEquals(asList("250", "Food", "Lunch", today),
-                asList(c.getString(0), c.getString(1), c.getString(2), c.getString(3)));
+                Screens.onlyRow(new ExpenseDb(add).getAllExpenses()));
         assertTrue(Screens.open(add, add.findViewById(R.id.buttview)) instanceof ViewExpenseActivity);
     }
 
@@ -67,22 +59,16 @@ public class ExpenseJobsTest {
 
         assertEquals(asList("Date: 3/4/2025 | Amount: 120 | Category: Travel | Description: Bus",
                 "Date: 5/6/2026 | Amount: 45 | Category: Bills | Description: "), Screens.lines(list));
-        Dialog wait = ShadowDialog.getLatestDialog();
-        assertTrue(wait instanceof ProgressDialog);
-        assertFalse(wait.isShowing());
+        Screens.checkWaitDialogGone();
     }
 
     @Test
     public void reportMenuOpensTheFourReportsWhichShowNothingWithoutExpenses() {
         Activity menu = Screens.launch(EXPENSE_REPORTS);
         assertTrue(menu instanceof ExpenseReportmainActivity);
-        Class<?>[] reports = {ViewallExpenseActivity.class, ViewallyearExpenseActivity.class,
-                ViewallmonthExpenseActivity.class, ViewCurrentDayExpenseActivity.class};
-        for (int i = 0; i < reports.length; i++) {
-            Activity report = Screens.press(menu, i + 1);
-            assertEquals(reports[i], report.getClass());
-            assertEquals(Collections.emptyList(), Screens.lines(report));
-        }
+        Screens.checkMenuOpensEmptyReports(menu, ViewallExpenseActivity.class,
+                ViewallyearExpenseActivity.class, ViewallmonthExpenseActivity.class,
+                ViewCurrentDayExpenseActivity.class);
     }
 
     @Test
@@ -108,7 +94,8 @@ public class ExpenseJobsTest {
         Activity add = Screens.launch(ADD_EXPENSE);
         ((TextView) add.findViewById(R.id.txtviewdate)).setText("");
         Calendar now = Calendar.getInstance();
-        Screens.pickDate(add, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
+        Screens.pickDate(add, now.get(Calendar.YEAR), now.get(Calendar.MONTH),
+                now.get(Calendar.DAY_OF_MONTH));
         assertEquals(Screens.reportDates()[0], Screens.text(add, R.id.txtviewdate));
 
         Screens.fill(add, "70", 3, "Shoes");

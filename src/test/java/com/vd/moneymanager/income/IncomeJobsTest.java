@@ -2,14 +2,10 @@ package com.vd.moneymanager.income;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.app.ProgressDialog;
-import android.database.Cursor;
 
 import com.vd.moneymanager.ExpenseDb;
 import com.vd.moneymanager.R;
@@ -26,10 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class IncomeJobsTest {
@@ -50,11 +43,8 @@ public class IncomeJobsTest {
         assertEquals("Income added Succesfully", ShadowToast.getTextOfLatestToast());
         assertEquals(asList("", "", ""), asList(Screens.text(add, R.id.txtamount),
                 Screens.text(add, R.id.txtdec), Screens.text(add, R.id.txtviewdate)));
-        Cursor c = new ExpenseDb(add).getAllincome();
-        assertEquals(1, c.getCount());
-        c.moveToFirst();
         assertEquals(asList("900", "Salary", "June pay", "7/3/2025"),
-                asList(c.getString(0), c.getString(1), c.getString(2), c.getString(3)));
+                Screens.onlyRow(new ExpenseDb(add).getAllincome()));
         assertTrue(Screens.open(add, add.findViewById(R.id.buttview)) instanceof ViewincomeActivity);
     }
 
@@ -69,22 +59,16 @@ public class IncomeJobsTest {
 
         assertEquals(asList("Date: 1/5/2026 | Amount: 1500 | Category: Salary | Description: May",
                 "Date: 2/5/2026 | Amount: 80 | Category: Gift | Description: "), Screens.lines(list));
-        Dialog wait = ShadowDialog.getLatestDialog();
-        assertTrue(wait instanceof ProgressDialog);
-        assertFalse(wait.isShowing());
+        Screens.checkWaitDialogGone();
     }
 
     @Test
     public void reportMenuOpensTheFourReportsWhichShowNothingWithoutIncome() {
         Activity menu = Screens.launch(INCOME_REPORTS);
         assertTrue(menu instanceof IncomeReportsMainActivity);
-        Class<?>[] reports = {ViewAllIncomeActivity.class, ViewallyearIncomeActivity.class,
-                ViewallmonthIncomeActivity.class, ViewCurrentDayIncoActivity.class};
-        for (int i = 0; i < reports.length; i++) {
-            Activity report = Screens.press(menu, i + 1);
-            assertEquals(reports[i], report.getClass());
-            assertEquals(Collections.emptyList(), Screens.lines(report));
-        }
+        Screens.checkMenuOpensEmptyReports(menu, ViewAllIncomeActivity.class,
+                ViewallyearIncomeActivity.class, ViewallmonthIncomeActivity.class,
+                ViewCurrentDayIncoActivity.class);
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.vd.moneymanager;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,10 +22,6 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -85,7 +84,7 @@ public final class Screens {
     }
 
     /** A date as the add screens write it, d/m/yyyy, with the month counted from 1. */
-    public static String date(int day, int month, int year) {
+    private static String date(int day, int month, int year) {
         return day + "/" + month + "/" + year;
     }
 

@@ -78,16 +78,18 @@ public class ExpenseDb {
         // Because zero rows gives null, a non-null result always holds at least one row.
         if (c!=null && c.getCount() > 0)
             return c;
-        else
-            return null;
+        else if (c!=null)
+            c.close();
+        return null;
     }
     //method to get all Income
     public Cursor getAllincome(){
         Cursor c = myDB.rawQuery("SELECT * FROM addincome",null);
         if (c!=null && c.getCount() > 0)
             return c;
-        else
-            return null;
+        else if (c!=null)
+            c.close();
+        return null;
     }
     //method to get all expenses of the current year
     public Cursor getAllyear(){
@@ -98,8 +100,9 @@ public class ExpenseDb {
         Cursor cc = myDB.rawQuery("SELECT * FROM addexpense WHERE edate GLOB '*"+yy+"*'",null);
         if (cc!=null && cc.getCount() > 0)
             return cc;
-        else
-            return null;
+        else if (cc!=null)
+            cc.close();
+        return null;
     }
     //method to get all incomes of the current year
     public Cursor getAllyearIncome(){
@@ -108,8 +111,9 @@ public class ExpenseDb {
         Cursor cc = myDB.rawQuery("SELECT * FROM addincome WHERE edate GLOB '*"+yy+"*'",null);
         if (cc!=null && cc.getCount() > 0)
             return cc;
-        else
-            return null;
+        else if (cc!=null)
+            cc.close();
+        return null;
     }
     //method to get all expenses of the current month
     public Cursor getAllmonth(){
@@ -124,8 +128,9 @@ public class ExpenseDb {
         Cursor cc = myDB.rawQuery("SELECT * FROM addexpense WHERE edate GLOB '*?/"+mm+"/*"+yy+"'",null);
         if (cc!=null && cc.getCount() > 0)
             return cc;
-        else
-            return null;
+        else if (cc!=null)
+            cc.close();
+        return null;
     }
     //method to get all incomes of the current month
     public Cursor getAllmonthIncome(){
@@ -136,33 +141,43 @@ public class ExpenseDb {
         Cursor cc = myDB.rawQuery("SELECT * FROM addincome WHERE edate GLOB '*?/"+mm+"/*"+yy+"'",null);
         if (cc!=null && cc.getCount() > 0)
             return cc;
-        else
-            return null;
+        else if (cc!=null)
+            cc.close();
+        return null;
     }
     //method to get all expenses of the current day
     public Cursor getAllday(){
         Calendar c = Calendar.getInstance();
         Integer dd = c.get(Calendar.DATE);
+        Integer mm = c.get(Calendar.MONTH)+1;
         Integer yy = c.get(Calendar.YEAR);
-        // The day is anchored at the start of the stored text and the year at the end.
-        Cursor cc = myDB.rawQuery("SELECT * FROM addexpense WHERE edate GLOB '"+dd+"*"+yy+"'",null);
+        // The whole stored text must be today's date, day/month/year as the add screens write it.
+        Cursor cc = myDB.rawQuery("SELECT * FROM addexpense WHERE edate GLOB ?",new String[]{dd+"/"+mm+"/"+yy});
         if (cc!=null && cc.getCount() > 0)
             return cc;
-        else
-            return null;
+        else if (cc!=null)
+            cc.close();
+        return null;
     }
     //method to get all incomes of the current day
     public Cursor getAlldayIncome(){
         Calendar c = Calendar.getInstance();
         Integer dd = c.get(Calendar.DATE);
+        Integer mm = c.get(Calendar.MONTH)+1;
         Integer yy = c.get(Calendar.YEAR);
-        Cursor cc = myDB.rawQuery("SELECT * FROM addincome WHERE edate GLOB '"+dd+"*"+yy+"'",null);
+        Cursor cc = myDB.rawQuery("SELECT * FROM addincome WHERE edate GLOB ?",new String[]{dd+"/"+mm+"/"+yy});
         if (cc!=null && cc.getCount() > 0)
             return cc;
-        else
-            return null;
+        else if (cc!=null)
+            cc.close();
+        return null;
     }
 
+
+    //method to close the database handle opened in the constructor
+    public void close(){
+        myDBHelper.close();
+    }
 
     public int getDBVersion(){
         return myDB.getVersion();

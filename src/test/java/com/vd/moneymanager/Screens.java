@@ -89,19 +89,19 @@ public final class Screens {
     }
 
     /**
-     * Today, another day of this month, a day of another month of this year and today's day and
-     * month of last year, which the report queries tell apart on any day: the other day's number
-     * never begins with today's.
+     * Today, another day of this month (on the 1st to the 3rd, one whose number begins with
+     * today's), today's day of another month of this year and today's day and month of last year:
+     * the year, month and day reports each take one row fewer.
      */
     public static String[] reportDates() {
         Calendar now = Calendar.getInstance();
         int day = now.get(Calendar.DAY_OF_MONTH);
         int month = now.get(Calendar.MONTH) + 1;
         int year = now.get(Calendar.YEAR);
-        int otherDay = day == 9 ? 8 : 9;
+        int otherDay = day < 4 ? day * 10 : day - 1;
         int otherMonth = month == 1 ? 2 : 1;
         return new String[] {date(day, month, year), date(otherDay, month, year),
-                date(otherDay, otherMonth, year), date(day, month, year - 1)};
+                date(day, otherMonth, year), date(day, month, year - 1)};
     }
 
     /** Fills in an add screen's amount, category (spinner position) and description. */

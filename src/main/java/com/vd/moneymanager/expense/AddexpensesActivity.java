@@ -65,7 +65,7 @@ public class AddexpensesActivity extends AppCompatActivity {
     }
 
     private void requestForBannerAd() {
-        MobileAds.initialize(this, String.valueOf(R.string.banner_ad));
+        MobileAds.initialize(this, getString(R.string.banner_ad));
 
         adHeader = (AdView) findViewById(R.id.adHeader);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -134,6 +134,7 @@ public class AddexpensesActivity extends AppCompatActivity {
                                 Toast.makeText(getApplicationContext(), "Expense could not be added", Toast.LENGTH_LONG).show();
                             }
                         }
+                    db.close();
                     break;
                 case R.id.buttview:
                     Intent i = new Intent(this,ViewExpenseActivity.class);

@@ -115,6 +115,7 @@ public class ViewExpenseActivity extends AppCompatActivity {
                 }
                 c.close();
             }
+            db.close();
         } catch (Exception ex) {
             // Errors from opening or reading the database appear as a toast and leave the screen
             // open.

@@ -41,7 +41,7 @@ public class ExpenseReportmainActivity extends AppCompatActivity {
 
     private void requestForBannerAd() {
         // Init mobile Ads
-        MobileAds.initialize(this, String.valueOf(R.string.banner_ad));
+        MobileAds.initialize(this, getString(R.string.banner_ad));
 
         //Banner Id
         adHeader = (AdView) findViewById(R.id.adHeader);

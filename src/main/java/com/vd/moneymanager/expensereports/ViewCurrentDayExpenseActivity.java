@@ -126,6 +126,7 @@ public class ViewCurrentDayExpenseActivity extends AppCompatActivity {
                     c.close();
                 }
             }
+            db.close();
         } catch (Exception e) {
             // Any failure while reading or building the list ends up as a toast. Cards added
             // before the failure stay on screen and no total line is shown.

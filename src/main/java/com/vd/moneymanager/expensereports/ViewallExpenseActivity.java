@@ -125,6 +125,7 @@ public class ViewallExpenseActivity extends AppCompatActivity {
                     c.close();
                 }
             }
+            db.close();
         } catch (Exception e) {
             // A failure during the query or the loop is shown as a toast. Cards already added
             // remain and no total line appears.

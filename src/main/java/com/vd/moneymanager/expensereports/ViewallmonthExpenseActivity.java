@@ -128,6 +128,7 @@ public class ViewallmonthExpenseActivity extends AppCompatActivity {
                     c.close();
                 }
             }
+            db.close();
         } catch (Exception e) {
             // Errors from the query or from building views become a toast. Cards added before the
             // error stay and the total is not added.

@@ -70,7 +70,7 @@ public class AddincomeActivity extends AppCompatActivity {
     }
 
     private void requestForBannerAd() {
-        MobileAds.initialize(this, String.valueOf(R.string.banner_ad));
+        MobileAds.initialize(this, getString(R.string.banner_ad));
 
         adHeader = (AdView) findViewById(R.id.adHeader);
 
@@ -155,6 +155,7 @@ public class AddincomeActivity extends AppCompatActivity {
                             Toast.makeText(getApplicationContext(), "Income could not be added.", Toast.LENGTH_LONG).show();
                         }
                     }
+                    db1.close();
                     break;
             }
         } catch (Exception e) {

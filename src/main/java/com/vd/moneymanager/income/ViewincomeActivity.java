@@ -123,6 +123,7 @@ public class ViewincomeActivity extends AppCompatActivity {
                 // stay on screen and the message appears as a toast.
                 c.close();
             }
+            db.close();
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), "Ex: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }

@@ -36,7 +36,7 @@ public class IncomeReportsMainActivity extends AppCompatActivity {
     }
 
     private void requestForBannerAd() {
-        MobileAds.initialize(this, String.valueOf(R.string.banner_ad));
+        MobileAds.initialize(this, getString(R.string.banner_ad));
 
         // finding both banner views
         adHeader = (AdView) findViewById(R.id.adHeader);

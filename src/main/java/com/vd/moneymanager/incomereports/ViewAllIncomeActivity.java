@@ -124,6 +124,7 @@ public class ViewAllIncomeActivity extends AppCompatActivity {
                 // stay and the total line is not added.
                 c.close();
             }
+            db.close();
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), "Ex: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }

@@ -123,6 +123,7 @@ public class ViewCurrentDayIncoActivity extends AppCompatActivity {
                 // stay and no total is shown.
                 c.close();
             }
+            db.close();
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), "Ex: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }

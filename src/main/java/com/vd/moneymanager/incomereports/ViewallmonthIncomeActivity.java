@@ -101,6 +101,7 @@ public class ViewallmonthIncomeActivity extends AppCompatActivity {
                     layoutParent.addView(txttotal, params);
                     cursor.close();
                 }
+            db.close();
         } catch (Exception ex) {
 
             Toast.makeText(getApplicationContext(), "Ex: " + ex.getMessage(), Toast.LENGTH_LONG).show();

@@ -100,6 +100,7 @@ public class ViewallyearIncomeActivity extends AppCompatActivity {
                     layoutParent.addView(txttotal, params);
                     cursor.close();
                 }
+            db.close();
         } catch (Exception ex) {
 
             Toast.makeText(getApplicationContext(), "Ex: " + ex.getMessage(), Toast.LENGTH_LONG).show();

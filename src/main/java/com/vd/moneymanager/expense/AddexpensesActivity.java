@@ -8,7 +8,6 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -49,10 +48,10 @@ public class AddexpensesActivity extends AppCompatActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        txtamount = (TextView) findViewById(R.id.txtamount);
-        sprcategory = (Spinner) findViewById(R.id.sprcateogry);
-        txtdec = (TextView) findViewById(R.id.txtdec);
-        dateView = (TextView) findViewById(R.id.txtviewdate);
+        txtamount = findViewById(R.id.txtamount);
+        sprcategory = findViewById(R.id.sprcateogry);
+        txtdec = findViewById(R.id.txtdec);
+        dateView = findViewById(R.id.txtviewdate);
 
         calendar = Calendar.getInstance();
         year = calendar.get(Calendar.YEAR);
@@ -67,7 +66,7 @@ public class AddexpensesActivity extends AppCompatActivity {
     private void requestForBannerAd() {
         MobileAds.initialize(this, getString(R.string.banner_ad));
 
-        adHeader = (AdView) findViewById(R.id.adHeader);
+        adHeader = findViewById(R.id.adHeader);
         AdRequest adRequest = new AdRequest.Builder().build();
 
         adHeader.loadAd(adRequest);
@@ -102,14 +101,12 @@ public class AddexpensesActivity extends AppCompatActivity {
     }
 
     /**
-     * Click handler shared by the add and view buttons. The cast assumes only Button views call
-     * it.
+     * Click handler shared by the add and view buttons.
      */
     public void onclickadd(View v)
     {
-        Button btn = (Button) v;
         try {
-            switch (btn.getId())
+            switch (v.getId())
             {
                 case R.id.btnadd:
                     ExpenseDb db = new ExpenseDb(this);

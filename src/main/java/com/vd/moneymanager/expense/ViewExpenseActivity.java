@@ -48,8 +48,8 @@ public class ViewExpenseActivity extends AppCompatActivity {
 
         isFulladLoaded();
 
-        txtDBVersion = (TextView) findViewById(R.id.txtDBVersion);
-        layoutParent = (LinearLayout) findViewById(R.id.layoutParent);
+        txtDBVersion = findViewById(R.id.txtDBVersion);
+        layoutParent = findViewById(R.id.layoutParent);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

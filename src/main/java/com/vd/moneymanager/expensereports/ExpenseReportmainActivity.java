@@ -44,9 +44,9 @@ public class ExpenseReportmainActivity extends AppCompatActivity {
         MobileAds.initialize(this, getString(R.string.banner_ad));
 
         //Banner Id
-        adHeader = (AdView) findViewById(R.id.adHeader);
+        adHeader = findViewById(R.id.adHeader);
         // One AdRequest is built and shared by both banners.
-        adFooter = (AdView) findViewById(R.id.adFooter);
+        adFooter = findViewById(R.id.adFooter);
         AdRequest adRequest = new AdRequest.Builder().build();
         adHeader.loadAd(adRequest);
         adFooter.loadAd(adRequest);

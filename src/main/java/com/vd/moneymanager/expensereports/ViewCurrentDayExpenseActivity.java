@@ -46,8 +46,8 @@ public class ViewCurrentDayExpenseActivity extends AppCompatActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        txtDBVersion = (TextView) findViewById(R.id.txtDBVersion);
-        layoutParent = (LinearLayout) this.findViewById(R.id.layoutParent);
+        txtDBVersion = findViewById(R.id.txtDBVersion);
+        layoutParent = this.findViewById(R.id.layoutParent);
 
         // Shared by every card and by the total line appended to layoutParent.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(

@@ -8,7 +8,6 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -53,10 +52,10 @@ public class AddincomeActivity extends AppCompatActivity {
             actionBar.setTitle("Add Income");
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        txtamount = (TextView) findViewById(R.id.txtamount);
-        sprcategory = (Spinner) findViewById(R.id.sprcateogry);
-        txtdec = (TextView) findViewById(R.id.txtdec);
-        dateView = (TextView) findViewById(R.id.txtviewdate);
+        txtamount = findViewById(R.id.txtamount);
+        sprcategory = findViewById(R.id.sprcateogry);
+        txtdec = findViewById(R.id.txtdec);
+        dateView = findViewById(R.id.txtviewdate);
         calendar = Calendar.getInstance();
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH);
@@ -72,7 +71,7 @@ public class AddincomeActivity extends AppCompatActivity {
     private void requestForBannerAd() {
         MobileAds.initialize(this, getString(R.string.banner_ad));
 
-        adHeader = (AdView) findViewById(R.id.adHeader);
+        adHeader = findViewById(R.id.adHeader);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
@@ -125,9 +124,8 @@ public class AddincomeActivity extends AppCompatActivity {
      * Only the first failing check is reported, and nothing is saved.
      */
     public void onclickadd(View v) {
-        Button btn = (Button) v;
         try {
-            switch (btn.getId()) {
+            switch (v.getId()) {
                 case R.id.buttview:
                     Intent i = new Intent(AddincomeActivity.this, ViewincomeActivity.class);
                     startActivity(i);

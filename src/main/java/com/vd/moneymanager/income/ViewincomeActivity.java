@@ -46,8 +46,8 @@ public class ViewincomeActivity extends AppCompatActivity {
         // ad loads, fails or is closed.
         isFulladLoaded();
 
-        txtDBVersion = (TextView) findViewById(R.id.txtDBVersion);
-        layoutParent = (LinearLayout) findViewById(R.id.layoutParent);
+        txtDBVersion = findViewById(R.id.txtDBVersion);
+        layoutParent = findViewById(R.id.layoutParent);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT);

@@ -39,8 +39,8 @@ public class IncomeReportsMainActivity extends AppCompatActivity {
         MobileAds.initialize(this, getString(R.string.banner_ad));
 
         // finding both banner views
-        adHeader = (AdView) findViewById(R.id.adHeader);
-        adFooter = (AdView) findViewById(R.id.adFooter);
+        adHeader = findViewById(R.id.adHeader);
+        adFooter = findViewById(R.id.adFooter);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .build();

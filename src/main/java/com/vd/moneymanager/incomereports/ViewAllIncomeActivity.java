@@ -39,8 +39,8 @@ public class ViewAllIncomeActivity extends AppCompatActivity {
             actionBar.setTitle("All income Details");
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        txtDBVersion = (TextView) findViewById(R.id.txtDBVersion);
-        layoutParent = (LinearLayout) findViewById(R.id.layoutParent);
+        txtDBVersion = findViewById(R.id.txtDBVersion);
+        layoutParent = findViewById(R.id.layoutParent);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT);

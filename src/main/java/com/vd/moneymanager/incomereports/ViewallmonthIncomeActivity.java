@@ -30,8 +30,8 @@ public class ViewallmonthIncomeActivity extends AppCompatActivity {
             actionBar.setTitle("Month wise income details");
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        txtDBVersion = (TextView) findViewById(R.id.txtDBVersion);
-        layoutParent = (LinearLayout) findViewById(R.id.layoutParent);
+        txtDBVersion = findViewById(R.id.txtDBVersion);
+        layoutParent = findViewById(R.id.layoutParent);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);

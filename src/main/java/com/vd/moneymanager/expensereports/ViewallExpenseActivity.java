@@ -91,7 +91,7 @@ public class ViewallExpenseActivity extends AppCompatActivity {
                         // Column order relied on here: 0 amount, 1 category, 2 description, 3
                         // date.
                         txtedate.setText("Date: " + c.getString(3));
-                        txtedate.setTextColor(-16777216);
+                        txtedate.setTextColor(Color.BLACK);
                         linearLayout.addView(txtedate, llparams);
 
                         txtamnt = new TextView(this);

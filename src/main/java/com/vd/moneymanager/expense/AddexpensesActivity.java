@@ -119,8 +119,8 @@ public class AddexpensesActivity extends AppCompatActivity {
                     }else if (dateView.getText().toString().equals("")) {
                         Toast.makeText(getApplicationContext(), "Please select date", Toast.LENGTH_LONG).show();
                     } else{
-                            long orderid = db.addExpense(txtamount.getText().toString(), sprcategory.getSelectedItem().toString(), txtdec.getText().toString(),dateView.getText().toString());
-                            if (orderid != -1) {
+                            long rowId = db.addExpense(txtamount.getText().toString(), sprcategory.getSelectedItem().toString(), txtdec.getText().toString(),dateView.getText().toString());
+                            if (rowId != -1) {
                                 Toast.makeText(getApplicationContext(), "Expense added Succesfully", Toast.LENGTH_LONG).show();
                                 // The date is cleared as well, so a new date must be picked before
                                 // the next entry passes validation.

@@ -36,7 +36,7 @@ public class ViewExpenseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_expense);
-        // This must be set before isFulladLoaded, which builds its dialog and ad from this
+        // This must be set before loadAndShowFullAd, which builds its dialog and ad from this
         // context.
         context = this;
 
@@ -46,7 +46,7 @@ public class ViewExpenseActivity extends AppCompatActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        isFulladLoaded();
+        loadAndShowFullAd();
 
         txtDBVersion = findViewById(R.id.txtDBVersion);
         layoutParent = findViewById(R.id.layoutParent);
@@ -142,7 +142,7 @@ public class ViewExpenseActivity extends AppCompatActivity {
      * The dialog cannot be cancelled, so the screen stays blocked until the ad loads, fails to
      * load, or is closed.
      */
-    private void isFulladLoaded() {
+    private void loadAndShowFullAd() {
         final ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setMessage("Please wait..");
         progressDialog.setCanceledOnTouchOutside(false);

@@ -102,7 +102,7 @@ public class AddincomeActivity extends AppCompatActivity {
             DatePickerDialog.OnDateSetListener() {
 
                 @Override
-                public void onDateSet(DatePicker arg0,
+                public void onDateSet(DatePicker view,
                                       int year, int month, int day) {
                     // The picker also reports a zero-based month, hence the same +1 as in
                     // onCreate.
@@ -131,7 +131,7 @@ public class AddincomeActivity extends AppCompatActivity {
                     startActivity(i);
                     break;
                 case R.id.btnadd:
-                    ExpenseDb db1 = new ExpenseDb(AddincomeActivity.this);
+                    ExpenseDb db = new ExpenseDb(AddincomeActivity.this);
                     if (txtamount.getText().toString().equals("")) {
                         Toast.makeText(getApplicationContext(), "Please add amount", Toast.LENGTH_LONG).show();
                     } else if (sprcategory.getSelectedItem().toString().equals("Select")) {
@@ -139,10 +139,10 @@ public class AddincomeActivity extends AppCompatActivity {
                     } else if (dateView.getText().toString().equals("")) {
                         Toast.makeText(getApplicationContext(), "Please select date", Toast.LENGTH_LONG).show();
                     } else {
-                        long s = db1.addincome(txtamount.getText().toString(), sprcategory.getSelectedItem().toString(), txtdec.getText().toString(), dateView.getText().toString());
+                        long rowId = db.addincome(txtamount.getText().toString(), sprcategory.getSelectedItem().toString(), txtdec.getText().toString(), dateView.getText().toString());
                         // A result of -1 from addincome is treated as a failed insert. Fields are
                         // cleared only on success, so a failed entry can be retried as typed.
-                        if (s != -1) {
+                        if (rowId != -1) {
                             Toast.makeText(getApplicationContext(), "Income added Succesfully", Toast.LENGTH_LONG).show();
                             txtamount.setText("");
                             txtdec.setText("");
@@ -153,7 +153,7 @@ public class AddincomeActivity extends AppCompatActivity {
                             Toast.makeText(getApplicationContext(), "Income could not be added.", Toast.LENGTH_LONG).show();
                         }
                     }
-                    db1.close();
+                    db.close();
                     break;
             }
         } catch (Exception e) {

@@ -44,7 +44,7 @@ public class ViewincomeActivity extends AppCompatActivity {
         }
         // Called before the list is built. The dialog cannot be cancelled and stays up until the
         // ad loads, fails or is closed.
-        isFulladLoaded();
+        loadAndShowFullAd();
 
         txtDBVersion = findViewById(R.id.txtDBVersion);
         layoutParent = findViewById(R.id.layoutParent);
@@ -144,10 +144,10 @@ public class ViewincomeActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns nothing. It shows a non-cancellable progress dialog, loads one interstitial and
-     * shows it as soon as it is ready.
+     * Shows a non-cancellable progress dialog, loads one interstitial and shows it as soon as it
+     * is ready.
      */
-    private void isFulladLoaded() {
+    private void loadAndShowFullAd() {
         final ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setMessage("Please wait..");
         progressDialog.setCanceledOnTouchOutside(false);
@@ -168,7 +168,7 @@ public class ViewincomeActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 progressDialog.dismiss();
                 Toast.makeText(context, "Please try again", Toast.LENGTH_SHORT).show();
             }
